@@ -1,0 +1,1094 @@
+package com.bp.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bp.BpApplication;
+import com.bp.activity.adapter.ClassifyAdapter;
+import com.bp.activity.adapter.ResPreAdapter;
+import com.bp.ads.AdManager;
+import com.bp.callback.ShareCallback;
+import com.bp.callback.UnlockCallback;
+import com.bp.coc.extra.CustomCocos2dxLayerActivity;
+import com.bp.coc.extra.NativeCallbackCenter;
+import com.bp.coc.extra.OnReplaceSenceListener;
+import com.bp.data.local.store.AppliedWallpaperStore;
+import com.bp.data.remote.task.RequestTask;
+import com.bp.manager.WallpaperManager;
+import com.bp.model.ClassifyModel;
+import com.bp.model.GoToLauncherModel;
+import com.bp.model.RecommdModel;
+import com.bp.model.WallpaperModel;
+import com.bp.request.BaseRequest;
+import com.bp.request.ClassifyRequest;
+import com.bp.request.ConfigRequest;
+import com.bp.request.Downloader;
+import com.bp.request.MoreRecommendRequest;
+import com.bp.request.RecommendRequest;
+import com.bp.utils.AnalyticsUtils;
+import com.bp.utils.CommonUtils;
+import com.bp.utils.DensityUtils;
+import com.bp.utils.LogUtils;
+import com.bp.utils.PrefsUtils;
+import com.bp.utils.WallpaperUtils;
+import com.bp.widget.BannerDecoration;
+import com.bp.widget.ExitRecomDialog;
+import com.bp.widget.MoreContainer;
+import com.bp.widget.PageSnapHelper;
+import com.bp.widget.PopMark;
+import com.bp.widget.PopRecommLauncher;
+import com.bp.widget.SnapHelper;
+import com.bp.widget.SufaceContainer;
+import com.bp.widget.VerticListItemDecoration;
+import com.bumptech.glide.Glide;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import live.wallpaper.luxury.gold.R;
+
+/**
+ * Main wallpaper screen. It shows a horizontal banner of wallpapers, with a Cocos2d-x surface that
+ * renders live ones, a category panel, unlock and apply controls, and ads.
+ */
+public class ActMainActivity extends CustomCocos2dxLayerActivity
+		implements OnReplaceSenceListener, View.OnClickListener {
+    private ResPreAdapter mBannerAdapter;
+    private FrameLayout mRewardAdContainer;
+    private View mLockView;
+    private RelativeLayout mApplyButton;
+    private RelativeLayout mUnlockButton;
+    private WallpaperManager mWallpaperManager;
+    UnlockController mUnlockController;
+    private UnlockListener mUnlockListener;
+    private ProgressDialog mLoadingDialog;
+    AlphaAnimation mAlphaAnimation;
+    ViewGroup mBannerAdContainer;
+    ImageView mBannerIcon;
+    RelativeLayout loadingLayer;
+    TextView mLockHintText;
+    private LinearLayoutManager mBannerLayoutManager;
+    private PopRecommLauncher mLauncherPopup;
+    boolean mMorePanelShowing;
+    RecyclerView mClassifyRecyclerView;
+    ClassifyAdapter mClassifyAdapter;
+    private MoreContainer mMoreContainer;
+    private long lastRecommTime = 0;
+    private boolean recommShowing;
+    List<RecommdModel> mRecommList;
+    private ImageView mRedDotImageView;
+    private View mMaskView;
+    Bitmap recommBitmap1;
+    Bitmap recommBitmap2;
+    Bitmap launcherBitmap;
+    String mParamName;
+    private String mCurrentPath;
+    private String mLastPkgName;
+    private long mLastUpdateTime;
+    boolean mResetPosition;
+    private String mAppliedPath;
+    private String mWallpaperName;
+    FrameLayout mLoadingContainer;
+    private CircleImageView mTypeImage;
+    private ImageView mLoadingImage;
+    private com.google.android.gms.ads.h mInterstitialAd;
+    private AnimationDrawable mLoadingAnim;
+    GoToLauncherModel mLauncherModel;
+    boolean mHasMultiple;
+    private SufaceContainer mSurfaceContainer;
+    int mHalfItemWidth;
+    boolean mDrawHandled;
+    ViewTreeObserver.OnDrawListener mFirstDrawListener;
+    private boolean mNeedShowSurface;
+    RelativeLayout mContentLayout;
+    // 是否为第一次启动
+    private boolean firstStart;
+    int contentWidth;
+    int contentHeight;
+    RelativeLayout mProgressDisplay;
+    ProgressBar mProgressBar;
+    TextView mProgressText;
+    String mCurrentShowPath;
+    RecyclerView mBannerRecyclerView;
+    List<WallpaperModel> mWallpapers = new ArrayList<>();
+    List<ClassifyModel> mClassifyList = new ArrayList<>();
+    ArrayList<WallpaperTask> tasks = new ArrayList<>();
+    private String mTypeCode = "";
+    boolean mSurfaceVisible = false;
+    Handler mDelayHandler = new Handler();
+    boolean mMarkShown = false;
+    private TextView mMoreButton = null;
+    int currentIndex = 0;
+    int mShownIndex = 0;
+    private boolean mShowDynamic = true;
+    private boolean mIsTypeChanged = false;
+    private Handler mHandler = new Handler();
+    int mPageCount = 4;
+    boolean canShowAd = true;
+
+    static {
+        // The native engine library is loaded once, when the class initialises, before any
+        // instance is created.
+        System.loadLibrary("cocos2dcpp");
+    }
+
+	@Override
+    protected int getLayoutId() {
+        return R.layout.w_activity_main_noemoji;
+    }
+
+    @Override
+    protected int getCocos2dxEditTextId() {
+        return 0;
+    }
+
+    @Override
+    protected int getCocos2dxGLSurfaceViewId() {
+        return R.id.surface;
+    }
+    
+    @Override
+    protected void onStartCreateView(Bundle savedInstanceState) {
+    	super.onStartCreateView(savedInstanceState);
+    	LogUtils.i("onStartCreateView !!!");
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null && bundle.containsKey("param_name")) {
+            mParamName = bundle.getString("param_name", "");
+        }
+        long timeSinch = PrefsUtils.getLong(this,
+				"wallpaper_list_destroy_time", 0L);
+        // 600000 ms is 10 minutes. The last selected package is restored only if onPause stored
+        // its timestamp less than 10 minutes ago. Otherwise mLastPkgName stays null, and
+        // findPositionByPkg then falls back to index 0.
+        if(System.currentTimeMillis() - timeSinch < 600000L) {
+        	mLastPkgName = PrefsUtils
+					.getString(this, "wallpaper_list_last_position", "");
+        }
+        mDelayHandler.postDelayed(new StartDelayRunnable(this), 1000L);
+
+        loadInterstitialAd();
+        addDefaultModel();
+
+        this.mWallpaperManager = WallpaperManager.getInstance();
+        this.mWallpaperManager.setListener(new WallpaperLoadListener(this));
+        this.mUnlockController = UnlockController.getInstance();
+        this.mUnlockController.attach(this);
+        this.mUnlockListener = new UnlockListener();
+        // The listener is registered under id 0, which is the same id the unlock clicks pass to
+        // startUnlock.
+        this.mUnlockController.addCallback(0,
+				this.mUnlockListener);
+        // init runs only after attach and addCallback, so the controller has both the activity and
+        // the listener.
+        this.mUnlockController.init();
+        initViews();
+        // Posting to mContentLayout defers the measurement until after the view hierarchy has been
+        // laid out, which supplies contentWidth and contentHeight.
+        this.mContentLayout.post(new ContentMeasureRunnable(this));
+        // The flag is cleared on first launch, and that launch skips the start popup. Every later
+        // launch posts the popup 3 seconds in.
+        firstStart = PrefsUtils.getBoolean(this, "START_FIST", true);
+        if(firstStart) {
+        	PrefsUtils.putBoolean(this,"START_FIST", false);
+        } else {
+        	mHandler.postDelayed(new StartPopupRunnable(this), 3000L);
+        }
+    }
+
+    /**
+     * A placeholder with unLock = 1 keeps the banner from being empty before the remote list
+     * arrives. populateWallpapers clears it.
+     */
+    private void addDefaultModel() {
+        WallpaperModel model = new WallpaperModel();
+        model.unLock = 1;
+        mWallpapers.add(model);
+    }
+
+    private void populateWallpapers(List<WallpaperModel> wallpapers) {
+
+        this.mWallpapers.clear();
+        this.tasks.clear();
+        for (int i = 0; i < wallpapers.size(); ++i) {
+            try {
+                WallpaperModel item = wallpapers.get(i);
+                if (item.wallpaperType == 1) {
+                    item.task = new WallpaperTask(i, item.resPath);
+                    item.task.listener = new TaskLoadListener(this, item);
+                    // Tasks already in state 2 stay in mWallpapers but are not queued in tasks.
+                    if (item.task.state != 2) {
+                        tasks.add(item.task);
+                    }
+                }
+                mWallpapers.add(item);
+            } catch (Exception e) {
+                LogUtils.e(e);
+            }
+        }
+
+        if (mWallpapers.size() >= 2) {
+            mHasMultiple = true;
+        } else {
+            mHasMultiple = false;
+        }
+
+        // 获取上一个锁屏的壁纸索引
+        try {
+            // If the loaded list is empty, get(currentIndex) throws. The catch then skips the
+            // remaining UI updates and mLastUpdateTime.
+            currentIndex = findPositionByPkg(mLastPkgName);
+            // Scroll first, then notify, so the adapter rebinds at the restored position.
+            mBannerRecyclerView.scrollToPosition(currentIndex);
+
+            mBannerAdapter.notifyDataSetChanged();
+
+            // The first-draw listener is attached only on first launch, when the banner sits at
+            // index 0 and there is another page to show.
+            if (firstStart && currentIndex == 0 && mHasMultiple) {
+                mFirstDrawListener = new FirstDrawListener(this);
+                mBannerRecyclerView.getViewTreeObserver().addOnDrawListener(mFirstDrawListener);
+            }
+            if (mWallpapers.get(currentIndex).wallpaperType == 1) {
+                mNeedShowSurface = true;
+                mLoadingContainer.setVisibility(View.VISIBLE);
+                // The path is built as dirPath + "/lwp/" with a trailing separator. It must match,
+                // string for string, the path later passed to onReplaceEnd and compared in
+                // selectWallpaper.
+                mCurrentPath = mWallpapers.get(currentIndex).task.dirPath + File.separator + "lwp" + File.separator;
+                mWallpapers.get(currentIndex).task.start();
+            }
+
+            if (mWallpapers.get(currentIndex).wallpaperType == 0) {
+                mProgressDisplay.setVisibility(View.GONE);
+                updateButtons(mWallpapers.get(currentIndex)); // 更新播放
+            }
+
+            // The type icon and hint text are set only for non-ad items.
+            if (mWallpapers.get(currentIndex).isAd == 0) {
+                if (mWallpapers.get(currentIndex).wallpaperType == 0) {
+                    mBannerIcon.setImageDrawable(getResources().getDrawable(
+							R.drawable.bpic_app_picicon));
+                    mLockHintText.setText("the wallpaper");
+                } else {
+                    mBannerIcon.setImageDrawable(getResources().getDrawable(
+							R.drawable.bpic_app_move_picicon));
+                    mLockHintText.setText("the live wallpaper");
+
+                }
+                mBannerIcon.setVisibility(View.VISIBLE);
+            }
+
+            mLastUpdateTime = System.currentTimeMillis();
+        } catch (Exception e) {
+            LogUtils.e(e);
+        }
+
+    }
+
+    private int findPositionByPkg(String pkgName) {
+        for (int i = 0; i < mWallpapers.size(); ++i) {
+            String itemPkg = mWallpapers.get(i).pkgName;
+            if(itemPkg != null && itemPkg.equals(pkgName)){
+                // When mResetPosition is set, a matching package still yields 0. A null or
+                // unmatched pkgName also yields 0, so the result is always a valid index for a
+                // non-empty list.
+                return mResetPosition ? 0 : i;
+            }
+        }
+        return 0;
+    }
+
+    final void onEmpty() {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mUnlockController.resume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mUnlockController.pause();
+        // This pair of prefs is read back in onStartCreateView. The time gates the 10-minute
+        // restore window, and the pkgName is looked up again after the list reloads.
+        PrefsUtils.putLong(this, "wallpaper_list_destroy_time", System.currentTimeMillis());
+        WallpaperModel currentModel = getCurrentModel();
+        if (currentModel != null) {
+            PrefsUtils.putString(this, "wallpaper_list_last_position",
+                    currentModel.pkgName);
+        }
+    }
+
+    @Override
+    protected void onFinishedCreateView(Bundle savedInstanceState) {
+        super.onFinishedCreateView(savedInstanceState);
+        NativeCallbackCenter.setListener(this);
+        mTypeCode = getString(R.string.default_type_code);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String typeCode = getTypeCode(intent);
+        // The type is marked changed only for a non-empty code that differs from the current one.
+        // getTypeCode already falls back to the default when the extra is missing or empty.
+        if (!TextUtils.isEmpty(typeCode) && !typeCode.equals(mTypeCode)) {
+            mIsTypeChanged = true;
+            mTypeCode = typeCode;
+        }
+    }
+
+    private String getTypeCode(Intent intent) {
+        String typeCode = "";
+        Bundle bundle = intent.getExtras();
+        if (bundle != null && bundle.containsKey("type_code"))
+            typeCode = bundle.getString("type_code");
+        if (TextUtils.isEmpty(typeCode))
+            typeCode = getString(R.string.default_type_code);
+        return typeCode;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        WallpaperModel currentModel = getCurrentModel();
+        switch (paramView.getId()) {
+            case R.id.aplay:
+            // Once apply is pressed, showMarkPopup no longer shows anything for the rest of this
+            // activity's life.
+            canShowAd = false;
+
+            // A live wallpaper that is free, or unlocked but no longer on its first unlock, goes
+            // through the interstitial when one is available. Every other case, including a
+            // missing ad, applies the wallpaper directly.
+            if (currentModel != null
+                    && (currentModel.level == 0 || (currentModel.unLock == 1 && !currentModel.isFirstUnLock))
+                    && currentModel.wallpaperType == 1) {
+                if (mInterstitialAd != null && mInterstitialAd.c()) {
+                    mBannerAdContainer.setVisibility(View.GONE);
+
+                    mInterstitialAd.e();
+                } else { // 无广告 同等解锁
+                    applyWallpaper(currentModel);
+                }
+            } else { // 免费
+                applyWallpaper(currentModel);
+            }
+            break;
+            case R.id.btn_unlock:
+            case R.id.iv_lock:
+                mUnlockController.startUnlock(0);
+                break;
+            case R.id.classify_back:
+                closeMorePanel();
+                break;
+            case R.id.getmore:
+                showMorePanel(0);
+                break;
+            case R.id.share:
+                if (currentModel != null) {
+                    AnalyticsUtils.logEvent("LWP_MainPage",
+							"Share_Click", currentModel.pkgName, 0L);
+                    Intent shareIntent = new Intent(
+							android.content.Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+                    shareIntent
+                            .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_content));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT,"https://play.google.com/store/apps/details?id="+getPackageName());
+                    startActivity(Intent.createChooser(shareIntent,
+							getString(org.cocos2dx.lib.R.string.app_name)));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int paramInt1, final int paramInt2,
+                                    Intent paramIntent) {
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        if (paramInt1 == 10) {
+            LogUtils.i("set wallpaper return : MANUFACTURER = "
+					+ Build.MANUFACTURER + " , resultCode = " + paramInt2 + ", ok_code = -1 cancel_code = 0");
+            // The applying flag is cleared before any branch, whether the result was success or
+            // cancel.
+            AppliedWallpaperStore.getInstance(this).setApplying(false);
+
+
+            // For these two manufacturers the result code is not used. Success is judged by
+            // whether the live wallpaper named in mWallpaperName is now set.
+            if (Build.MANUFACTURER.equalsIgnoreCase("OPPO") || Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
+                if (WallpaperUtils.isLiveWallpaperSet(this, mWallpaperName)) {
+                    CommonUtils.showToast(this,
+							R.string.hint_set_wallpaper_success);
+
+                    // 更新生效状态
+                    AppliedWallpaperStore.getInstance(this).setApplied(false, mAppliedPath);
+                    showLauncherPopup(true);
+                } else {
+                    showLauncherPopup(false);
+                }
+            } else {
+                // -1 is Activity.RESULT_OK. Any other code, including cancel (0), is treated as
+                // failure, but the launcher popup is still offered with result false.
+                if (paramInt2 == -1) {
+                    CommonUtils.showToast(this,
+							R.string.hint_set_wallpaper_success);
+
+                    // 更新生效状态
+                    AppliedWallpaperStore.getInstance(this).setApplied(false, mAppliedPath);
+                    showLauncherPopup(true);
+                } else {
+                    showLauncherPopup(false);
+                }
+            }
+        } else if (paramInt1 == 100) {
+            if (loadingLayer != null) {
+                loadingLayer.setVisibility(View.GONE);
+            }
+            showLauncherPopup(true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mUnlockController.destroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        LogUtils.i("onbackpress!!1");
+        if(mMorePanelShowing) {
+            closeMorePanel();
+            return;
+        }
+        // Back first closes the more panel. It then shows the exit recommendation once, because
+        // recommShowing is never cleared here. Only after that does it finish.
+        if(mRecommList != null && mRecommList.size() != 0 && !recommShowing) {
+            showExitRecomm(mRecommList.get(0), recommBitmap1, recommBitmap2);
+            return;
+        }
+
+        finish();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        LogUtils.d("on Restart");
+    }
+
+    /**
+     * 重置ui状态
+     */
+    final void resetView() {
+        mShowDynamic = false;
+        mSurfaceVisible = false; // 空闲不显示surface
+        setSurfaceVisible(mSurfaceVisible);
+        mProgressDisplay.setVisibility(View.GONE);
+        mRewardAdContainer.setVisibility(View.GONE);
+        mLoadingContainer.setVisibility(View.GONE);
+        mBannerIcon.setVisibility(View.GONE);
+        updateUi();
+    }
+
+    /**
+     * 更新壁纸状态
+     */
+    final void selectWallpaper() {
+        WallpaperModel wallpaperModel = mWallpapers.get(currentIndex);
+        LogUtils.i("WallpaperManager : " + wallpaperModel.id + "::" + wallpaperModel.unLock);
+        LogUtils.i("WallpaperSelect : index = " + currentIndex + " wallpapertype = " + wallpaperModel.wallpaperType);
+        LogUtils.d("wallpaper pkgname = " + wallpaperModel.pkgName);
+        if (wallpaperModel.wallpaperType == 1) { // 动态壁纸
+            LogUtils.i("WallpaperSelect : show dynamic ");
+            mShowDynamic = true;
+            mCurrentPath = wallpaperModel.task.dirPath + File.separator + "lwp" + File.separator;
+
+            // 当前壁纸已经显示
+            if (mShownIndex == currentIndex && mCurrentPath.equals(mCurrentShowPath)) {
+                LogUtils.i("WallpaperSelect : show dynamic 1");
+                updateButtons(wallpaperModel); // 更新按钮
+                mSurfaceVisible = true;
+                setSurfaceVisible(mSurfaceVisible); // surfaceview 可见
+            } else {
+                LogUtils.i("WallpaperSelect : show dynamic 2");
+                getCocos2dxGlSurfaceView().setVisibility(View.VISIBLE);
+                mLoadingContainer.setVisibility(View.VISIBLE);
+                wallpaperModel.task.start(); // 开始更新 并 显示动画
+            }
+        } else { // 静态壁纸
+            updateButtons(wallpaperModel); // 更新按钮
+        }
+    }
+
+    private RequestTask loadNativeRecommend() {
+        BaseRequest recomHelper = new RecommendRequest();
+
+        HashMap<String, String> data = new HashMap<>();
+        data.put("type", getString(R.string.default_type_code));
+        data.put("pkgName", this.getPackageName());
+        recomHelper.setParams(data);
+        return recomHelper.execute(new RecommendCallback(this));
+    }
+
+    private void showExitRecomm(final RecommdModel trecomm, Bitmap i1, Bitmap i2) {
+        recommShowing = true;
+        LogUtils.i("recomm showing");
+        new ExitRecomDialog(new ExitRecommListener(this, trecomm)).showPopWindow(this,
+                getPreviewView(),
+                trecomm, i1, i2);
+    }
+
+    final void showMarkPopup() {
+        if (canShowAd && !mMarkShown) {
+            PopMark pm = new PopMark(this);
+            pm.setListener(new MarkPopupListener(this));
+            pm.showPopWindow(this.getPreviewView(), BpApplication.getInstance().getPackageName());
+        }
+    }
+
+    private RequestTask loadClassifyList() {
+        BaseRequest req = new ClassifyRequest();
+        HashMap<String, String> data = new HashMap<String, String>();
+        data.put("type", getString(R.string.default_type_code));
+        data.put("pkgName", this.getPackageName());
+        req.setParams(data);
+        return req.execute(new ClassifyCallback(this));
+    }
+
+
+    final void loadConfig() {
+        HashMap<String, String> data = new HashMap<String, String>();
+        data.put("pkgName", this.getPackageName());
+
+        // The version is sent as fixed strings, not read from the installed package.
+        data.put("versionCode", "10255");
+        data.put("versionName", "1.2.2");
+
+        BaseRequest req = new ConfigRequest();
+        req.setParams(data);
+        req.execute(new ConfigCallback(this));
+    }
+
+    private void initClassifyView() {
+        mMoreContainer = ((MoreContainer) findViewById(R.id.rl_more));
+        mMoreContainer.setListener(new MoreContainerListener(this));
+        mMaskView = findViewById(R.id.bg_black_view);
+        mClassifyRecyclerView = ((RecyclerView) findViewById(R.id.classify_recycle));
+        findViewById(R.id.classify_back).setOnClickListener(this);
+        findViewById(R.id.classify_set).setOnClickListener(this);
+
+        mClassifyAdapter = new ClassifyAdapter(this);
+
+        mClassifyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mClassifyRecyclerView.addItemDecoration(
+				new VerticListItemDecoration(this,
+						12));
+        mClassifyRecyclerView.setAdapter(mClassifyAdapter);
+
+        mClassifyAdapter.setOnItemClickListener(new ClassifyItemListener(this));
+    }
+
+    private void initViews() {
+        initBannerRecycler();
+        initClassifyView();
+        mRewardAdContainer = (FrameLayout) findViewById(R.id.fl_reward_ad);
+        mLoadingContainer = (FrameLayout) findViewById(R.id.fl_loading);
+        mContentLayout = (RelativeLayout) findViewById(R.id.rl_content);
+        ImageView luckyBox = (ImageView) findViewById(R.id.lucky_boxy);
+        mApplyButton = (RelativeLayout) findViewById(R.id.aplay);
+        mUnlockButton = (RelativeLayout) findViewById(R.id.btn_unlock);
+        mUnlockButton.setOnClickListener(this);
+        mApplyButton.setOnClickListener(this);
+        findViewById(R.id.share).setOnClickListener(this);
+        mProgressDisplay = (RelativeLayout) findViewById(R.id.progress_display);
+        mProgressBar = (ProgressBar) findViewById(R.id.proress);
+        mProgressText = (TextView) findViewById(R.id.proresstext);
+        mBannerIcon = (ImageView) findViewById(R.id.bannericon);
+        luckyBox.setOnClickListener(this);
+
+        // 加载渲染surfaceview容器
+        mSurfaceContainer = (SufaceContainer) findViewById(R.id.frame_surfaceview);
+        mTypeImage = (CircleImageView) findViewById(R.id.type_image);
+        mRedDotImageView = (ImageView) findViewById(R.id.iv_red_dot);
+        mMoreButton = (TextView) findViewById(R.id.btn_more);
+
+        loadingLayer = (RelativeLayout) findViewById(R.id.wallpaper_loging);
+
+        boolean hideMoreButton = PrefsUtils.getBoolean(
+				BpApplication.getInstance(), "sp_key_hide_more_button", false);
+        if (hideMoreButton) {
+            mMoreButton.setVisibility(View.GONE);
+        } else {
+            mMoreButton.setVisibility(View.VISIBLE);
+            findViewById(R.id.getmore).setOnClickListener(this);
+        }
+
+        mBannerAdContainer = ((ViewGroup) findViewById(R.id.rl_linear));
+        loadBannerAd();
+        this.mAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
+        Glide.with(this)
+                .load(Integer.valueOf(R.drawable.icon_type))
+                .apply(com.bumptech.glide.e.f.H())
+                .into(mTypeImage);
+
+        updateUi();
+
+        loadNativeRecommend();
+        loadClassifyList();
+    }
+
+    final long getExpireMillis() {
+        // 3 days in milliseconds, which is 259,200,000.
+        return 1000L * 60L * 60L * 24L * 3L;
+    }
+
+    private String getStringRes(int paramInt) {
+        return getString(paramInt);
+    }
+
+    private void loadBannerAd() {
+        AdManager.loadBannerAd(BpApplication.getInstance(), getString(R.string.banner_ad_id),
+                mBannerAdContainer, new BannerAdListener(this));
+    }
+
+    final void setupBannerViews() {
+        // Each banner item has portrait proportions of height / 1.778. For example, a content
+        // height of 1600 gives an item width of about 900. With a width of 1080, the side padding
+        // is (1080 - 900) / 2 = 90, and mHalfItemWidth is 450.
+        float appItemWidth = this.contentHeight / 1.778f;
+        LogUtils.i("bannerview content\u00a0width = " + contentWidth + " height = " + contentHeight + " itemWidth = " + appItemWidth);
+
+        // surfaceview 的部分设置
+        int padding = (int) ((contentWidth - appItemWidth) / 2);
+
+        mSurfaceContainer.setPadding(padding, 0, padding, 0);
+
+        mRewardAdContainer.setPadding(padding, 0, padding, 0);
+        mLoadingContainer.setPadding(padding, 0, padding, 0);
+        // The icon is offset 28 px inside the item's left edge and top.
+        mBannerIcon.setPadding(padding + 28, 28, 0, 0);
+        mHalfItemWidth = (int) (appItemWidth / 2f);
+        // The banner list padding is 9 dp smaller on each side than the surface padding.
+        mBannerRecyclerView.setPadding(padding - DensityUtils.dp2px(9f), 0, padding
+                - DensityUtils.dp2px(9f), 0);
+        // 加载奖励视频界面
+        View rewardEarnedLayout = LayoutInflater.from(this).inflate(
+				R.layout.w_reward_layout, mRewardAdContainer, false);
+        mLockHintText = (TextView) rewardEarnedLayout.findViewById(R.id.tv_lock_2);
+        // 解锁图标
+        mLockView = rewardEarnedLayout.findViewById(R.id.iv_lock);
+        mLockView.setOnClickListener(this);
+
+        mRewardAdContainer.addView(rewardEarnedLayout);
+
+        // 加载进度条
+        View loadingView = LayoutInflater.from(this).inflate(
+				R.layout.w_load_layout, mLoadingContainer, false);
+        mLoadingImage = (ImageView) loadingView.findViewById(R.id.iv_loading);
+        // 加入
+        mLoadingContainer.addView(loadingView);
+
+        mLoadingAnim = (AnimationDrawable) getResources().getDrawable(
+				R.drawable.iv_loading_anim);
+        mLoadingImage.setBackground(mLoadingAnim);
+        mLoadingAnim.start();
+    }
+
+    public void initBannerRecycler() {
+        mBannerRecyclerView = ((RecyclerView) findViewById(R.id.rv_banner));
+        // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
+        this.mBannerLayoutManager = new LinearLayoutManager(this, 0, false);
+        this.mBannerAdapter = new ResPreAdapter(mWallpapers);
+        BannerDecoration decor = new BannerDecoration(9);
+        this.mBannerRecyclerView.setLayoutManager(this.mBannerLayoutManager);
+        this.mBannerRecyclerView.setAdapter(this.mBannerAdapter);
+        this.mBannerRecyclerView.addItemDecoration(decor);
+        SnapHelper start_helper = new PageSnapHelper();
+        start_helper.setListener(new PageSnapListener(this));
+        start_helper.attachToRecyclerView(this.mBannerRecyclerView);
+    }
+
+    final void setWallpaperInternal() {
+        try {
+            // mTypeCode must parse as an integer. A non-numeric code throws, is logged, and no
+            // wallpapers are loaded.
+            this.mWallpaperManager.loadWallpapers(Integer.valueOf(this.mTypeCode).intValue(),
+					getPackageName());
+        } catch (Exception exception) {
+            LogUtils.e(exception);
+        }
+    }
+
+    /**
+     * The surface is forced visible only once per mNeedShowSurface request. Each call starts a
+     * fresh thread so the load stays off the UI thread.
+     */
+    final void startPathLoad(String path){
+        if(mNeedShowSurface){
+            setSurfaceVisible(true);
+            mNeedShowSurface = false;
+            getCocos2dxGlSurfaceView().setVisibility(View.VISIBLE);
+        }
+        // 新起一个线程执行加载动作
+        new Thread(new PathLoadRunnable(this, path)).start();
+
+    }
+
+    @Override
+    public void onReplaceEnd(String path) {
+        mCurrentShowPath = path;
+        LogUtils.d("onReplaceEnd: currentshowpath = " + mCurrentShowPath);
+        LogUtils.d("onReplaceEnd: currentPath = " + mCurrentPath);
+        // mCurrentShowPath is recorded for every finished replacement. The UI only reacts when a
+        // dynamic wallpaper is still selected and the path equals mCurrentPath exactly, so a
+        // replacement for a page the user has already left is ignored. The UI work is posted with
+        // runOnUiThread because this callback may arrive off the main thread.
+        if (mShowDynamic && path.equals(mCurrentPath)) {
+            runOnUiThread(new ReplaceEndRunnable(this));
+        }
+    }
+
+    /**
+     * 显示加载界面
+     */
+    private void showLoadingDialog(Context context) {
+        mLoadingDialog = ProgressDialog.show(context,
+                "",
+                context.getResources().getString(R.string.loading_video),
+                true, true);
+        mLoadingDialog
+                .setOnKeyListener(new LoadingKeyListener(this));
+        mLoadingDialog.setCanceledOnTouchOutside(false);
+    }
+
+    public void showToast(CharSequence text) {
+        try {
+            // The toast is shown directly on the main thread and posted from any other thread.
+            if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+                Toast.makeText(this, text, Toast.LENGTH_LONG).show();
+            } else {
+                runOnUiThread(new ToastRunnable(this, text));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private class UnlockListener implements UnlockCallback {
+
+        @Override
+        public void onShowLoading() {
+            showLoadingDialog(ActMainActivity.this);
+        }
+
+        @Override
+        public void onUnlockSuccess() {
+            LogUtils.i("unlockserver unlock success");
+            mRewardAdContainer.setVisibility(View.GONE);
+            mApplyButton.setVisibility(View.VISIBLE);
+            mUnlockButton.setVisibility(View.GONE);
+            WallpaperModel model = getCurrentModel();
+            if (model != null) {
+                model.isFirstUnLock = true;
+                mWallpaperManager.markUnlocked(model);
+                AnalyticsUtils.logEvent("LWP_MainPage", "Unlock_Click", model.pkgName, 1L);
+            }
+        }
+
+        @Override
+        public void onAdCompleted() {
+
+        }
+
+        @Override
+        public void onHideLoading() {
+            dismissLoading();
+        }
+
+        @Override
+        public void onAdStarted() {
+        }
+
+        @Override
+        public void onAdOpened() {
+
+        }
+
+        @Override
+        public void onAdClosed(boolean pOnlyClose) {
+
+        }
+
+        @Override
+        public void onAdLoaded() {
+
+        }
+
+        @Override
+        public void onUnlockClick(int id) {
+
+            AnalyticsUtils.logEvent("LWP_MainPage", "Unlock_Click", getCurrentModel().pkgName, id);
+        }
+    }
+
+    private void dismissLoading() {
+        // This does nothing when there is no dialog or it is not showing. In the not-showing case
+        // the reference is kept.
+        if (mLoadingDialog == null || !mLoadingDialog.isShowing())
+            return;
+        mLoadingDialog.dismiss();
+        mLoadingDialog = null;
+    }
+
+    final WallpaperModel getCurrentModel() {
+        // Returns null for any index outside the list.
+        if (currentIndex >= 0 && currentIndex < mWallpapers.size()) {
+            return mWallpapers.get(currentIndex);
+        }
+        return null;
+    }
+
+    final void loadInterstitialAd() {
+        mInterstitialAd = AdManager.loadInterstitialAd(BpApplication.getInstance(),
+				getString(R.string.Interstitial_ad_apply_id),
+                new InterstitialAdListener(this));
+    }
+
+    private void updateButtons(WallpaperModel model) {
+        int viewLevel = CommonUtils.getViewLevel(model);
+        LogUtils.i("view level = " + viewLevel);
+        // Levels 1 and 2 produce the same locked UI. At level 0, ad items only hide the banner ad
+        // and leave the apply button's visibility as it was.
+        switch (viewLevel) {
+            case 0: { // 免费播放
+                mRewardAdContainer.setVisibility(View.GONE);
+                if (model.isAd != 0) {
+                    mBannerAdContainer.setVisibility(View.GONE);
+
+                } else {
+                    mApplyButton.setVisibility(View.VISIBLE);
+                    mBannerAdContainer.setVisibility(View.VISIBLE);
+
+
+                }
+                mUnlockButton.setVisibility(View.GONE);
+                break;
+            }
+            case 1: { // 激励广告解锁
+                mRewardAdContainer.setVisibility(View.VISIBLE);
+                mApplyButton.setVisibility(View.GONE);
+                mUnlockButton.setVisibility(View.VISIBLE);
+                mBannerAdContainer.setVisibility(View.GONE);
+                break;
+            }
+            case 2: { // 激励广告解锁
+                mRewardAdContainer.setVisibility(View.VISIBLE);
+                mApplyButton.setVisibility(View.GONE);
+                mUnlockButton.setVisibility(View.VISIBLE);
+                mBannerAdContainer.setVisibility(View.GONE);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onReplaceStart() {
+
+    }
+
+    @Override
+    public void onReplaceEnd() {
+
+    }
+
+    final void updateUi() {
+        try {
+            // The UI refresh is always posted, so updateUi may be called from any thread.
+            runOnUiThread(new UpdateUiRunnable(this));
+        } catch (Exception e) {
+            LogUtils.e(e);
+        }
+    }
+
+    @Override
+    public void onEngineInitialized() {
+
+    }
+
+    private void showMorePanel(int type) {
+        AnalyticsUtils.logEvent("LWP_MainPage", "More_Click", null, type);
+        mRedDotImageView.setVisibility(View.GONE);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
+        Animation alphaAnimation = AnimationUtils.loadAnimation(this, R.anim.bg_in);
+        mMaskView.setAnimation(alphaAnimation);
+        mMoreContainer.setAnimation(animation);
+        mMoreContainer.setVisibility(View.VISIBLE);
+        mMaskView.setVisibility(View.VISIBLE);
+        mClassifyRecyclerView.post(new ClassifyScrollRunnable(this));
+
+    }
+
+    final void closeMorePanel() {
+        mMorePanelShowing = false;
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_out_right);
+        Animation alphaAnimation = AnimationUtils.loadAnimation(this, R.anim.bg_out);
+        mMaskView.setAnimation(alphaAnimation);
+        mMoreContainer.setAnimation(animation);
+        mMoreContainer.setVisibility(View.GONE);
+        mMaskView.setVisibility(View.GONE);
+    }
+
+    public final View getPreviewView(){
+        return findViewById(R.id.view_wallpaler);
+    }
+
+    private void setSurfaceVisible(boolean visibility) {
+        // INVISIBLE rather than GONE keeps the container's place in the layout.
+        if (visibility) {
+            mSurfaceContainer.setVisibility(View.VISIBLE);
+        } else {
+            mSurfaceContainer.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * 壁纸应用
+     */
+    public void applyWallpaper(WallpaperModel fruitType) {
+        if (fruitType != null) {
+            Log.i("setWallpaper  : ", fruitType.guidePath + ":" + fruitType.resPath);
+            // Clearing isFirstUnLock means the first apply right after an unlock skips the
+            // interstitial. Applying the same model again takes the interstitial branch in
+            // onClick.
+            if (fruitType.isFirstUnLock) {
+                fruitType.isFirstUnLock = false;
+            }
+            // 如果两者都没有才返回
+            if (TextUtils.isEmpty(fruitType.guidePath)
+                    && TextUtils.isEmpty(fruitType.resPath)) {
+                return;
+            }
+
+            AnalyticsUtils.logEvent("LWP_MainPage", "Apply_Click", fruitType.pkgName,
+                    currentIndex);
+            if (fruitType.wallpaperType == 1) { // 动态壁纸
+                // The path and live wallpaper name are kept in fields because onActivityResult
+                // needs them to check and record the applied state.
+                mAppliedPath = mCurrentPath;
+                mWallpaperName = WallpaperUtils.getLiveWallpaperName(this);
+                WallpaperUtils.startLiveWallpaper((Context) this, mCurrentPath, mWallpaperName);
+            } else { // 静态壁纸
+                loadingLayer.setVisibility(View.VISIBLE);
+                // The static wallpaper work is posted 100 ms later rather than run inline. This
+                // gives the main thread a chance to draw the loading layer made visible just
+                // above.
+                new Handler().postDelayed(new StaticWallpaperRunnable(this, fruitType), 100L);
+
+            }
+        }
+    }
+
+    final void loadNativeAd() {
+        LogUtils.i("native ad id = "
+				+ getStringRes(R.string.native_ad_id_more));
+        AdManager.loadNativeAd(this, getStringRes(R.string.native_ad_id_more),
+                new NativeAdListener(this));
+
+    }
+
+    /**
+     * 跳转锁屏器
+     */
+    public void showLauncherPopup(boolean result) {
+        // The popup needs an open launcher model and a loaded bitmap. It is created once and
+        // reused, with a fresh listener on each show.
+        if (mLauncherModel == null || !mLauncherModel.open
+                || launcherBitmap == null) {
+            return;
+        }
+        if (mLauncherPopup == null) {
+
+            mLauncherPopup = new PopRecommLauncher(this,
+					launcherBitmap);
+        }
+        mLauncherPopup.setListener(new LauncherPopupListener(this));
+        mLauncherPopup.showPopWindow(this.getPreviewView(), BpApplication.getInstance().getPackageName());
+    }
+
+    public void shareWallpaper(String url, final ShareCallback cr) {
+        final String localPath = WallpaperUtils.getLocalPath(url);
+        // A local copy is applied from file. If that throws, the decoded bitmap is set instead.
+        // Without a local copy, the file is downloaded first.
+        if (new File(localPath).exists()) {
+            try {
+                WallpaperUtils.setWallpaperFromFile(this, localPath, "live.wallpaper.luxury.gold.fileprovider");
+            } catch (Exception e) {
+                WallpaperUtils
+                        .setWallpaperBitmap(this, BitmapFactory.decodeFile(localPath), cr);
+            }
+
+        } else{
+            Downloader.download(BpApplication.getInstance(), url,
+                    new WallpaperDownloadListener(this, localPath, cr));
+        }
+    }
+
+    final void refreshRecommend(){
+        // 300000 ms is 5 minutes. The timestamp is updated before the request, so a failed request
+        // still waits the full interval.
+        if(!CommonUtils.isIntervalPassed(lastRecommTime, 300000L)){ // 5分钟
+            return;
+        }
+        lastRecommTime = System.currentTimeMillis();
+        BaseRequest recomHelper = new MoreRecommendRequest();
+
+        HashMap<String, String> data = new HashMap<String, String>();
+        data.put("type", getString(R.string.default_type_code));
+        data.put("pkgName", this.getPackageName());
+        recomHelper.setParams(data);
+        recomHelper.execute(new RefreshRecommendCallback(this));
+
+    }
+
+
+}
