@@ -1,6 +1,7 @@
 package com.bp.activity;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +69,7 @@ import com.bp.widget.SnapHelper;
 import com.bp.widget.SufaceContainer;
 import com.bp.widget.VerticListItemDecoration;
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -368,6 +371,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         if (!TextUtils.isEmpty(typeCode) && !typeCode.equals(mTypeCode)) {
             mIsTypeChanged = true;
             mTypeCode = typeCode;
+            updateUi();
         }
     }
 
@@ -666,7 +670,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         this.mAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
         Glide.with(this)
                 .load(Integer.valueOf(R.drawable.icon_type))
-                .apply(com.bumptech.glide.e.f.H())
+                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
                 .into(mTypeImage);
 
         updateUi();
@@ -1090,5 +1094,489 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
 
     }
 
+    static final class StartDelayRunnable implements Runnable {
+        private final ActMainActivity activity;
 
+        StartDelayRunnable(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.loadConfig();
+            activity.refreshRecommend();
+        }
+    }
+
+    static final class WallpaperLoadListener implements WallpaperManager.Listener {
+        private final ActMainActivity activity;
+
+        WallpaperLoadListener(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLoaded(List<WallpaperModel> wallpapers) {
+            if (wallpapers.isEmpty()) {
+                activity.onEmpty();
+                return;
+            }
+            long now = System.currentTimeMillis();
+            for (WallpaperModel model : wallpapers) {
+                model.unLock = now - model.unlockTime < activity.getExpireMillis() ? 1 : 0;
+            }
+            activity.populateWallpapers(wallpapers);
+        }
+    }
+
+    static final class ContentMeasureRunnable implements Runnable {
+        private final ActMainActivity activity;
+
+        ContentMeasureRunnable(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.contentWidth = activity.mContentLayout.getWidth();
+            activity.contentHeight = activity.mContentLayout.getHeight();
+            activity.setupBannerViews();
+            activity.setWallpaperInternal();
+        }
+    }
+
+    static final class StartPopupRunnable implements Runnable {
+        private final ActMainActivity activity;
+
+        StartPopupRunnable(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.showMarkPopup();
+        }
+    }
+
+    /** Shows a live wallpaper's download while its page is current, then loads its scene. */
+    static final class TaskLoadListener implements Downloader.Listener {
+        private final ActMainActivity activity;
+        private final WallpaperModel item;
+
+        TaskLoadListener(ActMainActivity activity, WallpaperModel item) {
+            this.activity = activity;
+            this.item = item;
+        }
+
+        @Override
+        public void onProgress(int percent) {
+            if (activity.getCurrentModel() == item) {
+                activity.mProgressDisplay.setVisibility(View.VISIBLE);
+                activity.mProgressBar.setProgress(percent);
+                activity.mProgressText.setText(percent + "%");
+            }
+        }
+
+        @Override
+        public void onFinish(String path) {
+            if (activity.getCurrentModel() != item) {
+                return;
+            }
+            activity.mProgressDisplay.setVisibility(View.GONE);
+            if (path == null) {
+                activity.mLoadingContainer.setVisibility(View.GONE);
+            } else {
+                activity.startPathLoad(item.task.dirPath + File.separator + "lwp" + File.separator);
+            }
+        }
+    }
+
+    /** On the first launch, moves the banner by half a page once, to show that there is another. */
+    static final class FirstDrawListener implements ViewTreeObserver.OnDrawListener {
+        private final ActMainActivity activity;
+
+        FirstDrawListener(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDraw() {
+            if (activity.mDrawHandled) {
+                return;
+            }
+            activity.mDrawHandled = true;
+            activity.mBannerRecyclerView.post(() -> {
+                activity.mBannerRecyclerView.getViewTreeObserver().removeOnDrawListener(this);
+                activity.mBannerRecyclerView.smoothScrollBy(activity.mHalfItemWidth, 0);
+            });
+        }
+    }
+
+    static final class RecommendCallback implements BaseRequest.Callback {
+        private final ActMainActivity activity;
+
+        RecommendCallback(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onResult(Object result) {
+            activity.mRecommList = (List<RecommdModel>) result;
+            if (result != null && !activity.mRecommList.isEmpty()) {
+                RecommdModel model = activity.mRecommList.get(0);
+                CommonUtils.loadBitmap(activity, model.icon, bitmap -> activity.recommBitmap1 = bitmap);
+                CommonUtils.loadBitmap(activity, model.image, bitmap -> activity.recommBitmap2 = bitmap);
+            }
+        }
+    }
+
+    static final class ExitRecommListener implements PopMark.Listener {
+        private final ActMainActivity activity;
+        private final RecommdModel model;
+
+        ExitRecommListener(ActMainActivity activity, RecommdModel model) {
+            this.activity = activity;
+            this.model = model;
+        }
+
+        @Override
+        public void onConfirm() {
+            CommonUtils.openStore(activity, model.pkgName);
+        }
+
+        @Override
+        public void onCancel() {
+            activity.finish();
+        }
+    }
+
+    static final class MarkPopupListener implements PopMark.Listener {
+        private final ActMainActivity activity;
+
+        MarkPopupListener(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onConfirm() {
+            activity.mMarkShown = true;
+            CommonUtils.openStore(activity, activity.getPackageName());
+        }
+
+        @Override
+        public void onCancel() {
+            activity.mMarkShown = true;
+        }
+    }
+
+    static final class ClassifyCallback implements BaseRequest.Callback {
+        private final ActMainActivity activity;
+
+        ClassifyCallback(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onResult(Object result) {
+            if (result != null) {
+                activity.mClassifyList = (List<ClassifyModel>) result;
+                activity.mClassifyAdapter.setData(activity.mClassifyList);
+            }
+        }
+    }
+
+    static final class ConfigCallback implements BaseRequest.Callback {
+        private final ActMainActivity activity;
+
+        ConfigCallback(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(Object result) {
+            activity.mLauncherModel = (GoToLauncherModel) result;
+            if (activity.mLauncherModel != null && activity.mLauncherModel.open) {
+                CommonUtils.loadBitmap(activity, activity.mLauncherModel.image,
+                        bitmap -> activity.launcherBitmap = bitmap);
+            }
+        }
+    }
+
+    static final class MoreContainerListener implements MoreContainer.Listener {
+        private final ActMainActivity activity;
+
+        MoreContainerListener(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClose() {
+            activity.closeMorePanel();
+        }
+    }
+
+    static final class ClassifyItemListener implements ClassifyAdapter.OnItemClickListener {
+        private final ActMainActivity activity;
+
+        ClassifyItemListener(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(ClassifyModel model) {
+            activity.closeMorePanel();
+            activity.mTypeCode = model.typeCode;
+            activity.mIsTypeChanged = true;
+            activity.updateUi();
+        }
+    }
+
+    static final class BannerAdListener extends AdListener {
+        private final ActMainActivity activity;
+
+        BannerAdListener(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            activity.mBannerAdContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    static final class PageSnapListener implements SnapHelper.Listener {
+        private final ActMainActivity activity;
+
+        PageSnapListener(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onScrolling() {
+            activity.resetView();
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            activity.currentIndex = position;
+            activity.selectWallpaper();
+        }
+    }
+
+    static final class PathLoadRunnable implements Runnable {
+        private final String path;
+
+        PathLoadRunnable(ActMainActivity activity, String path) {
+            this.path = path;
+        }
+
+        @Override
+        public void run() {
+            NativeCallbackCenter.replaceScene(path);
+        }
+    }
+
+    static final class ReplaceEndRunnable implements Runnable {
+        private final ActMainActivity activity;
+
+        ReplaceEndRunnable(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.mSurfaceVisible = true;
+            activity.setSurfaceVisible(true);
+            activity.mLoadingContainer.setVisibility(View.GONE);
+            activity.mProgressDisplay.setVisibility(View.GONE);
+            activity.mShownIndex = activity.currentIndex;
+            activity.updateButtons(activity.getCurrentModel());
+        }
+    }
+
+    static final class LoadingKeyListener implements DialogInterface.OnKeyListener {
+        private final ActMainActivity activity;
+
+        LoadingKeyListener(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
+                return false;
+            }
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                activity.dismissLoading();
+            }
+            return true;
+        }
+    }
+
+    static final class ToastRunnable implements Runnable {
+        private final ActMainActivity activity;
+        private final CharSequence text;
+
+        ToastRunnable(ActMainActivity activity, CharSequence text) {
+            this.activity = activity;
+            this.text = text;
+        }
+
+        @Override
+        public void run() {
+            Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /** When the interstitial closes, applies the current wallpaper and loads the next ad. */
+    static final class InterstitialAdListener extends AdListener {
+        private final ActMainActivity activity;
+
+        InterstitialAdListener(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAdClosed() {
+            activity.mBannerAdContainer.setVisibility(View.VISIBLE);
+            activity.applyWallpaper(activity.getCurrentModel());
+            activity.loadInterstitialAd();
+        }
+    }
+
+    /** Loads the wallpapers of a type that a new intent or a category row chose, from its first page. */
+    static final class UpdateUiRunnable implements Runnable {
+        private final ActMainActivity activity;
+
+        UpdateUiRunnable(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (activity.mIsTypeChanged) {
+                activity.mIsTypeChanged = false;
+                activity.mResetPosition = true;
+                activity.setWallpaperInternal();
+            }
+        }
+    }
+
+    static final class ClassifyScrollRunnable implements Runnable {
+        private final ActMainActivity activity;
+
+        ClassifyScrollRunnable(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            for (int i = 0; i < activity.mClassifyList.size(); i++) {
+                if (activity.mClassifyList.get(i).typeCode.equals(activity.mTypeCode)) {
+                    activity.mClassifyRecyclerView.scrollToPosition(i);
+                }
+            }
+            activity.mMorePanelShowing = true;
+            activity.loadNativeAd();
+        }
+    }
+
+    static final class StaticWallpaperRunnable implements Runnable, ShareCallback {
+        private final ActMainActivity activity;
+        private final WallpaperModel model;
+
+        StaticWallpaperRunnable(ActMainActivity activity, WallpaperModel model) {
+            this.activity = activity;
+            this.model = model;
+        }
+
+        @Override
+        public void run() {
+            activity.shareWallpaper(model.resPath, this);
+        }
+
+        @Override
+        public void onResult(boolean success) {
+            activity.loadingLayer.setVisibility(View.GONE);
+            CommonUtils.showToast(activity,
+                    success ? R.string.hint_set_wallpaper_success : R.string.hint_set_wallpaper_failed);
+        }
+    }
+
+    static final class NativeAdListener extends AdListener {
+        private final ActMainActivity activity;
+
+        NativeAdListener(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            LogUtils.i("native ad loaded for " + activity.getString(R.string.native_ad_id_more));
+        }
+    }
+
+    static final class LauncherPopupListener implements PopMark.Listener {
+        private final ActMainActivity activity;
+
+        LauncherPopupListener(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onConfirm() {
+            CommonUtils.openStore(activity, activity.mLauncherModel.pkgName);
+        }
+
+        @Override
+        public void onCancel() {
+        }
+    }
+
+    /** Sets the downloaded image as the wallpaper, as shareWallpaper does with a local copy. */
+    static final class WallpaperDownloadListener implements Downloader.Listener {
+        private final ActMainActivity activity;
+        private final String localPath;
+        private final ShareCallback callback;
+
+        WallpaperDownloadListener(ActMainActivity activity, String localPath, ShareCallback callback) {
+            this.activity = activity;
+            this.localPath = localPath;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onProgress(int percent) {
+        }
+
+        @Override
+        public void onFinish(String path) {
+            if (path == null) {
+                callback.onResult(false);
+                return;
+            }
+            try {
+                WallpaperUtils.setWallpaperFromFile(activity, localPath, "live.wallpaper.luxury.gold.fileprovider");
+            } catch (Exception e) {
+                WallpaperUtils.setWallpaperBitmap(activity, BitmapFactory.decodeFile(localPath), callback);
+            }
+        }
+    }
+
+    static final class RefreshRecommendCallback implements BaseRequest.Callback {
+        private final ActMainActivity activity;
+
+        RefreshRecommendCallback(ActMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(Object result) {
+            if (result != null && !((List<?>) result).isEmpty()) {
+                activity.mRedDotImageView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
 }

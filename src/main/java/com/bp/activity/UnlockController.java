@@ -1,0 +1,94 @@
+package com.bp.activity;
+
+import android.util.SparseArray;
+
+import com.bp.ads.AdManager;
+import com.bp.callback.UnlockCallback;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.h;
+
+import live.wallpaper.luxury.gold.R;
+
+/** Unlocks a wallpaper with a rewarded ad, telling the callback registered under the id that asked. */
+public class UnlockController extends AdListener {
+    private static final UnlockController sInstance = new UnlockController();
+    private final SparseArray<UnlockCallback> mCallbacks = new SparseArray<>();
+    private ActMainActivity mActivity;
+    private h mRewardedAd;
+    private UnlockCallback mCurrent;
+    private boolean mRewarded;
+
+    public static UnlockController getInstance() {
+        return sInstance;
+    }
+
+    public void attach(ActMainActivity activity) {
+        mActivity = activity;
+    }
+
+    public void addCallback(int id, UnlockCallback callback) {
+        mCallbacks.put(id, callback);
+    }
+
+    /** Loads the rewarded ad. */
+    public void init() {
+        mRewardedAd = AdManager.loadRewardedAd(mActivity, mActivity.getString(R.string.reward_ad_id), this);
+    }
+
+    public void resume() {
+        if (!mRewardedAd.c()) {
+            init();
+        }
+    }
+
+    public void pause() {
+        // The stand-in SDK's ads hold nothing while the screen is paused.
+    }
+
+    public void destroy() {
+        mCallbacks.clear();
+        mActivity = null;
+    }
+
+    public void startUnlock(int id) {
+        mCurrent = mCallbacks.get(id);
+        mCurrent.onUnlockClick(id);
+        mCurrent.onShowLoading();
+        if (!mRewardedAd.c()) {
+            init();
+        }
+        mCurrent.onHideLoading();
+        if (mRewardedAd.c()) {
+            mRewarded = false;
+            mRewardedAd.e();
+        } else {
+            mActivity.showToast(mActivity.getString(R.string.no_ad));
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        if (mCurrent != null) {
+            mCurrent.onAdLoaded();
+        }
+    }
+
+    @Override
+    public void onAdOpened() {
+        mCurrent.onAdOpened();
+        mCurrent.onAdStarted();
+    }
+
+    @Override
+    public void onRewarded() {
+        mRewarded = true;
+        mCurrent.onAdCompleted();
+        mCurrent.onUnlockSuccess();
+    }
+
+    @Override
+    public void onAdClosed() {
+        mCurrent.onAdClosed(!mRewarded);
+        init();
+    }
+}

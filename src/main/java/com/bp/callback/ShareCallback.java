@@ -1,0 +1,5 @@
+package com.bp.callback;
+
+public interface ShareCallback {
+    void onResult(boolean success);
+}

@@ -1,0 +1,7 @@
+package com.bp.model;
+
+public class ClassifyModel {
+    public String name;
+    public String typeCode;
+    public String icon;
+}

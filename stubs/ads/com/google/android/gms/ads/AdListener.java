@@ -1,0 +1,19 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the ad SDK's listener (the SDK is a service not rebuilt here). */
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onRewarded() {
+    }
+
+    public void onAdClosed() {
+    }
+}
