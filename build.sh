@@ -1,6 +1,5 @@
 #!/bin/bash
-# Run by Maven at generate-sources: unpacks the AARs, links the resources with aapt and builds the
-# engine's stand-in library (see README).
+# Run by Maven: unpacks the AARs, links the resources with aapt, builds the engine's stand-in (README).
 set -e
 cd "$(dirname "$0")"
 T=target

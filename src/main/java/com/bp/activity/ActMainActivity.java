@@ -1094,11 +1094,17 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
 
     }
 
-    static final class StartDelayRunnable implements Runnable {
-        private final ActMainActivity activity;
+    abstract static class Holder {
+        final ActMainActivity activity;
 
-        StartDelayRunnable(ActMainActivity activity) {
+        Holder(ActMainActivity activity) {
             this.activity = activity;
+        }
+    }
+
+    static class StartDelayRunnable extends Holder implements Runnable {
+        StartDelayRunnable(ActMainActivity activity) {
+            super(activity);
         }
 
         @Override
@@ -1108,11 +1114,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class WallpaperLoadListener implements WallpaperManager.Listener {
-        private final ActMainActivity activity;
-
+    static class WallpaperLoadListener extends Holder implements WallpaperManager.Listener {
         WallpaperLoadListener(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
@@ -1129,11 +1133,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class ContentMeasureRunnable implements Runnable {
-        private final ActMainActivity activity;
-
+    static class ContentMeasureRunnable extends Holder implements Runnable {
         ContentMeasureRunnable(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
@@ -1145,11 +1147,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class StartPopupRunnable implements Runnable {
-        private final ActMainActivity activity;
-
+    static class StartPopupRunnable extends Holder implements Runnable {
         StartPopupRunnable(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
@@ -1158,13 +1158,11 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    /** Shows a live wallpaper's download while its page is current, then loads its scene. */
-    static final class TaskLoadListener implements Downloader.Listener {
-        private final ActMainActivity activity;
+    static class TaskLoadListener extends Holder implements Downloader.Listener {
         private final WallpaperModel item;
 
         TaskLoadListener(ActMainActivity activity, WallpaperModel item) {
-            this.activity = activity;
+            super(activity);
             this.item = item;
         }
 
@@ -1191,12 +1189,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    /** On the first launch, moves the banner by half a page once, to show that there is another. */
-    static final class FirstDrawListener implements ViewTreeObserver.OnDrawListener {
-        private final ActMainActivity activity;
-
+    static class FirstDrawListener extends Holder implements ViewTreeObserver.OnDrawListener {
         FirstDrawListener(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
@@ -1212,15 +1207,12 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class RecommendCallback implements BaseRequest.Callback {
-        private final ActMainActivity activity;
-
+    static class RecommendCallback extends Holder implements BaseRequest.Callback {
         RecommendCallback(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
-        @SuppressWarnings("unchecked")
         public void onResult(Object result) {
             activity.mRecommList = (List<RecommdModel>) result;
             if (result != null && !activity.mRecommList.isEmpty()) {
@@ -1231,12 +1223,11 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class ExitRecommListener implements PopMark.Listener {
-        private final ActMainActivity activity;
+    static class ExitRecommListener extends Holder implements PopMark.Listener {
         private final RecommdModel model;
 
         ExitRecommListener(ActMainActivity activity, RecommdModel model) {
-            this.activity = activity;
+            super(activity);
             this.model = model;
         }
 
@@ -1251,11 +1242,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class MarkPopupListener implements PopMark.Listener {
-        private final ActMainActivity activity;
-
+    static class MarkPopupListener extends Holder implements PopMark.Listener {
         MarkPopupListener(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
@@ -1270,15 +1259,12 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class ClassifyCallback implements BaseRequest.Callback {
-        private final ActMainActivity activity;
-
+    static class ClassifyCallback extends Holder implements BaseRequest.Callback {
         ClassifyCallback(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
-        @SuppressWarnings("unchecked")
         public void onResult(Object result) {
             if (result != null) {
                 activity.mClassifyList = (List<ClassifyModel>) result;
@@ -1287,11 +1273,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class ConfigCallback implements BaseRequest.Callback {
-        private final ActMainActivity activity;
-
+    static class ConfigCallback extends Holder implements BaseRequest.Callback {
         ConfigCallback(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
@@ -1304,11 +1288,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class MoreContainerListener implements MoreContainer.Listener {
-        private final ActMainActivity activity;
-
+    static class MoreContainerListener extends Holder implements MoreContainer.Listener {
         MoreContainerListener(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
@@ -1317,11 +1299,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class ClassifyItemListener implements ClassifyAdapter.OnItemClickListener {
-        private final ActMainActivity activity;
-
+    static class ClassifyItemListener extends Holder implements ClassifyAdapter.OnItemClickListener {
         ClassifyItemListener(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
@@ -1333,7 +1313,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class BannerAdListener extends AdListener {
+    static class BannerAdListener extends AdListener {
         private final ActMainActivity activity;
 
         BannerAdListener(ActMainActivity activity) {
@@ -1346,11 +1326,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class PageSnapListener implements SnapHelper.Listener {
-        private final ActMainActivity activity;
-
+    static class PageSnapListener extends Holder implements SnapHelper.Listener {
         PageSnapListener(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
@@ -1365,7 +1343,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class PathLoadRunnable implements Runnable {
+    static class PathLoadRunnable implements Runnable {
         private final String path;
 
         PathLoadRunnable(ActMainActivity activity, String path) {
@@ -1378,11 +1356,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class ReplaceEndRunnable implements Runnable {
-        private final ActMainActivity activity;
-
+    static class ReplaceEndRunnable extends Holder implements Runnable {
         ReplaceEndRunnable(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
@@ -1396,31 +1372,25 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class LoadingKeyListener implements DialogInterface.OnKeyListener {
-        private final ActMainActivity activity;
-
+    static class LoadingKeyListener extends Holder implements DialogInterface.OnKeyListener {
         LoadingKeyListener(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            if (keyCode != KeyEvent.KEYCODE_BACK) {
-                return false;
-            }
-            if (event.getAction() == KeyEvent.ACTION_UP) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 activity.dismissLoading();
             }
-            return true;
+            return keyCode == KeyEvent.KEYCODE_BACK;
         }
     }
 
-    static final class ToastRunnable implements Runnable {
-        private final ActMainActivity activity;
+    static class ToastRunnable extends Holder implements Runnable {
         private final CharSequence text;
 
         ToastRunnable(ActMainActivity activity, CharSequence text) {
-            this.activity = activity;
+            super(activity);
             this.text = text;
         }
 
@@ -1430,8 +1400,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    /** When the interstitial closes, applies the current wallpaper and loads the next ad. */
-    static final class InterstitialAdListener extends AdListener {
+    static class InterstitialAdListener extends AdListener {
         private final ActMainActivity activity;
 
         InterstitialAdListener(ActMainActivity activity) {
@@ -1446,12 +1415,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    /** Loads the wallpapers of a type that a new intent or a category row chose, from its first page. */
-    static final class UpdateUiRunnable implements Runnable {
-        private final ActMainActivity activity;
-
+    static class UpdateUiRunnable extends Holder implements Runnable {
         UpdateUiRunnable(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
@@ -1464,11 +1430,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class ClassifyScrollRunnable implements Runnable {
-        private final ActMainActivity activity;
-
+    static class ClassifyScrollRunnable extends Holder implements Runnable {
         ClassifyScrollRunnable(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
@@ -1483,12 +1447,11 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class StaticWallpaperRunnable implements Runnable, ShareCallback {
-        private final ActMainActivity activity;
+    static class StaticWallpaperRunnable extends Holder implements Runnable, ShareCallback {
         private final WallpaperModel model;
 
         StaticWallpaperRunnable(ActMainActivity activity, WallpaperModel model) {
-            this.activity = activity;
+            super(activity);
             this.model = model;
         }
 
@@ -1505,24 +1468,19 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class NativeAdListener extends AdListener {
-        private final ActMainActivity activity;
-
+    static class NativeAdListener extends AdListener {
         NativeAdListener(ActMainActivity activity) {
-            this.activity = activity;
         }
 
         @Override
         public void onAdLoaded() {
-            LogUtils.i("native ad loaded for " + activity.getString(R.string.native_ad_id_more));
+            LogUtils.i("native ad loaded");
         }
     }
 
-    static final class LauncherPopupListener implements PopMark.Listener {
-        private final ActMainActivity activity;
-
+    static class LauncherPopupListener extends Holder implements PopMark.Listener {
         LauncherPopupListener(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
@@ -1535,14 +1493,12 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    /** Sets the downloaded image as the wallpaper, as shareWallpaper does with a local copy. */
-    static final class WallpaperDownloadListener implements Downloader.Listener {
-        private final ActMainActivity activity;
+    static class WallpaperDownloadListener extends Holder implements Downloader.Listener {
         private final String localPath;
         private final ShareCallback callback;
 
         WallpaperDownloadListener(ActMainActivity activity, String localPath, ShareCallback callback) {
-            this.activity = activity;
+            super(activity);
             this.localPath = localPath;
             this.callback = callback;
         }
@@ -1565,11 +1521,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         }
     }
 
-    static final class RefreshRecommendCallback implements BaseRequest.Callback {
-        private final ActMainActivity activity;
-
+    static class RefreshRecommendCallback extends Holder implements BaseRequest.Callback {
         RefreshRecommendCallback(ActMainActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override

@@ -9,7 +9,6 @@ import com.google.android.gms.ads.h;
 
 import live.wallpaper.luxury.gold.R;
 
-/** Unlocks a wallpaper with a rewarded ad, telling the callback registered under the id that asked. */
 public class UnlockController extends AdListener {
     private static final UnlockController sInstance = new UnlockController();
     private final SparseArray<UnlockCallback> mCallbacks = new SparseArray<>();
@@ -30,7 +29,6 @@ public class UnlockController extends AdListener {
         mCallbacks.put(id, callback);
     }
 
-    /** Loads the rewarded ad. */
     public void init() {
         mRewardedAd = AdManager.loadRewardedAd(mActivity, mActivity.getString(R.string.reward_ad_id), this);
     }
@@ -42,7 +40,6 @@ public class UnlockController extends AdListener {
     }
 
     public void pause() {
-        // The stand-in SDK's ads hold nothing while the screen is paused.
     }
 
     public void destroy() {
@@ -54,9 +51,7 @@ public class UnlockController extends AdListener {
         mCurrent = mCallbacks.get(id);
         mCurrent.onUnlockClick(id);
         mCurrent.onShowLoading();
-        if (!mRewardedAd.c()) {
-            init();
-        }
+        resume();
         mCurrent.onHideLoading();
         if (mRewardedAd.c()) {
             mRewarded = false;

@@ -15,48 +15,42 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** Downloads a live wallpaper's zip and unpacks it under dirPath, telling the listener on the main thread. */
-public class WallpaperTask {
-    public static final int STATE_LOADING = 1;
-    public static final int STATE_DONE = 2;
-
+public class WallpaperTask implements Downloader.Listener {
     public final String dirPath;
+    /** 0 idle, 1 loading, 2 unpacked. */
     public int state;
     public Downloader.Listener listener;
-    private final int mIndex;
     private final String mResPath;
 
     public WallpaperTask(int index, String resPath) {
-        mIndex = index;
         mResPath = resPath;
         dirPath = WallpaperUtils.getLocalPath(resPath) + "_dir";
-        state = new File(dirPath).isDirectory() ? STATE_DONE : 0;
+        state = new File(dirPath).isDirectory() ? 2 : 0;
     }
 
     public void start() {
-        LogUtils.i("wallpaper task " + mIndex + " state " + state);
-        if (state == STATE_DONE) {
+        if (state == 2) {
             listener.onFinish(dirPath);
-        } else if (state != STATE_LOADING) {
-            state = STATE_LOADING;
-            Downloader.download(BpApplication.getInstance(), mResPath, new Downloader.Listener() {
-                @Override
-                public void onProgress(int percent) {
-                    listener.onProgress(percent);
-                }
-
-                @Override
-                public void onFinish(final String path) {
-                    new Thread(() -> {
-                        final boolean unpacked = path != null && unzip(path);
-                        new Handler(Looper.getMainLooper()).post(() -> {
-                            state = unpacked ? STATE_DONE : 0;
-                            listener.onFinish(unpacked ? dirPath : null);
-                        });
-                    }).start();
-                }
-            });
+        } else if (state != 1) {
+            state = 1;
+            Downloader.download(BpApplication.getInstance(), mResPath, this);
         }
+    }
+
+    @Override
+    public void onProgress(int percent) {
+        listener.onProgress(percent);
+    }
+
+    @Override
+    public void onFinish(final String path) {
+        new Thread(() -> {
+            final boolean unpacked = path != null && unzip(path);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                state = unpacked ? 2 : 0;
+                listener.onFinish(unpacked ? dirPath : null);
+            });
+        }).start();
     }
 
     private boolean unzip(String zipPath) {

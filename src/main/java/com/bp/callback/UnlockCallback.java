@@ -1,6 +1,5 @@
 package com.bp.callback;
 
-/** What UnlockController tells the screen while a rewarded ad unlocks a wallpaper. */
 public interface UnlockCallback {
     void onUnlockClick(int id);
 

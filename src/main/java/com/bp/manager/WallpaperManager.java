@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Loads the wallpapers of a type from the server, each with the time it was last unlocked. */
 public class WallpaperManager {
     public interface Listener {
         void onLoaded(List<WallpaperModel> wallpapers);
@@ -27,7 +26,6 @@ public class WallpaperManager {
         mListener = listener;
     }
 
-    @SuppressWarnings("unchecked")
     public void loadWallpapers(int type, String pkgName) {
         HashMap<String, String> data = new HashMap<>();
         data.put("type", String.valueOf(type));

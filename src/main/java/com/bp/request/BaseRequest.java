@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,22 +22,24 @@ import java.util.Scanner;
 
 import live.wallpaper.luxury.gold.R;
 
-/** A request to the app's server: its path under api/, the params it sends and how it parses each item. */
 public abstract class BaseRequest {
     public interface Callback {
-        /** On the main thread: a model, a list of models, or null when the request failed. */
+        /** On the main thread: a model, a list of them, or null on failure. */
         void onResult(Object result);
     }
 
+    private final String mPath;
+    private final Class<?> mModelClass;
     private Map<String, String> mParams = new HashMap<>();
+
+    protected BaseRequest(String path, Class<?> modelClass) {
+        mPath = path;
+        mModelClass = modelClass;
+    }
 
     public void setParams(Map<String, String> params) {
         mParams = params;
     }
-
-    protected abstract String getPath();
-
-    protected abstract Object parseItem(JSONObject json) throws JSONException;
 
     public RequestTask execute(Callback callback) {
         RequestTask task = new RequestTask(this, callback);
@@ -46,7 +49,7 @@ public abstract class BaseRequest {
 
     public Object request() {
         Uri.Builder builder = Uri.parse(BpApplication.getInstance().getString(R.string.server_url))
-                .buildUpon().appendEncodedPath("api/" + getPath());
+                .buildUpon().appendEncodedPath("api/" + mPath);
         for (Map.Entry<String, String> param : mParams.entrySet()) {
             builder.appendQueryParameter(param.getKey(), param.getValue());
         }
@@ -65,5 +68,15 @@ public abstract class BaseRequest {
             LogUtils.e(e);
             return null;
         }
+    }
+
+    private Object parseItem(JSONObject json) throws ReflectiveOperationException, JSONException {
+        Object model = mModelClass.newInstance();
+        for (Field field : mModelClass.getFields()) {
+            if (json.has(field.getName())) {
+                field.set(model, json.get(field.getName()));
+            }
+        }
+        return model;
     }
 }

@@ -14,7 +14,6 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-/** Saves a URL to WallpaperUtils.getLocalPath(url), telling the listener on the main thread. */
 public class Downloader {
     public interface Listener {
         void onProgress(int percent);

@@ -1,8 +1,9 @@
 package com.bp.request;
 
-public class MoreRecommendRequest extends RecommendRequest {
-    @Override
-    protected String getPath() {
-        return "more_recommend";
+import com.bp.model.RecommdModel;
+
+public class MoreRecommendRequest extends BaseRequest {
+    public MoreRecommendRequest() {
+        super("more_recommend", RecommdModel.class);
     }
 }

@@ -2,7 +2,7 @@ package com.bp.service;
 
 import android.service.wallpaper.WallpaperService;
 
-/** The app's live wallpaper; its scenes are drawn by the engine, which is not rebuilt here. */
+/** The app's live wallpaper; the engine, not rebuilt here, draws its scenes. */
 public class LiveWallpaperService extends WallpaperService {
     @Override
     public Engine onCreateEngine() {

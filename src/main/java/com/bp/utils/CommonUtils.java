@@ -19,7 +19,6 @@ public class CommonUtils {
         Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
     }
 
-    /** 0: free or unlocked; 1 and 2: locked behind a rewarded ad. */
     public static int getViewLevel(WallpaperModel model) {
         return model.unLock == 1 ? 0 : model.level;
     }
@@ -30,8 +29,7 @@ public class CommonUtils {
 
     public static void openStore(Context context, String pkgName) {
         context.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/details?id=" + pkgName))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                Uri.parse("https://play.google.com/store/apps/details?id=" + pkgName)));
     }
 
     public static void loadBitmap(Context context, String url, final Consumer<Bitmap> consumer) {

@@ -24,7 +24,6 @@ public class WallpaperUtils {
         return new File(new File(BpApplication.getInstance().getFilesDir(), "wallpapers"), name).getPath();
     }
 
-    /** Offers the system's crop-and-set screen for the file; throws where no such screen can take it. */
     public static void setWallpaperFromFile(Activity activity, String path, String authority) {
         Intent intent = WallpaperManager.getInstance(activity).getCropAndSetWallpaperIntent(
                 FileProvider.getUriForFile(activity, authority, new File(path)));
@@ -33,11 +32,8 @@ public class WallpaperUtils {
 
     public static void setWallpaperBitmap(Activity activity, Bitmap bitmap, ShareCallback callback) {
         try {
-            if (bitmap == null) {
-                throw new IOException("no image");
-            }
             WallpaperManager.getInstance(activity).setBitmap(bitmap);
-            callback.onResult(true);
+            callback.onResult(bitmap != null);
         } catch (IOException e) {
             LogUtils.e(e);
             callback.onResult(false);
@@ -49,7 +45,6 @@ public class WallpaperUtils {
     }
 
     public static void startLiveWallpaper(Context context, String path, String name) {
-        LogUtils.i("apply live wallpaper " + path);
         AppliedWallpaperStore.getInstance(context).setApplying(true);
         Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                 .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(context, name));

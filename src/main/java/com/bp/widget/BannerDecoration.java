@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.utils.DensityUtils;
 
-/** Keeps space dp on each side of every banner page. */
 public class BannerDecoration extends RecyclerView.ItemDecoration {
     private final int mSpace;
 

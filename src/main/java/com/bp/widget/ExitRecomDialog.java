@@ -8,7 +8,6 @@ import com.bp.model.RecommdModel;
 
 import live.wallpaper.luxury.gold.R;
 
-/** Shows a recommended app on leaving: its action gets the app, the other leaves. */
 public class ExitRecomDialog {
     private final PopMark.Listener mListener;
 

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-/** The category panel: a swipe towards its edge closes it. */
 public class MoreContainer extends RelativeLayout {
     public interface Listener {
         void onClose();

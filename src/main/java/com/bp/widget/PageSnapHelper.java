@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Reports a drag as onScrolling and each page that the list then rests on as onPageSelected. */
 public class PageSnapHelper extends SnapHelper {
     private int mPosition = RecyclerView.NO_POSITION;
 

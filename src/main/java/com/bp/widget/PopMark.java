@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import live.wallpaper.luxury.gold.R;
 
-/** The rating popup; its layout also serves the other popups over the preview. */
 public class PopMark {
     public interface Listener {
         void onConfirm();
@@ -35,7 +34,6 @@ public class PopMark {
         show(anchor, mContext.getString(R.string.mark_title), null, null, R.string.rate, R.string.later);
     }
 
-    /** Shows title and the images that are there; either action closes it and tells the listener. */
     void show(View anchor, CharSequence title, Bitmap image1, Bitmap image2, int ok, int cancel) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.w_popup, null);
         final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,

@@ -6,7 +6,6 @@ import android.view.View;
 
 import live.wallpaper.luxury.gold.R;
 
-/** Offers the app that the launcher config leads to, with its image. */
 public class PopRecommLauncher extends PopMark {
     private final Bitmap mBitmap;
 

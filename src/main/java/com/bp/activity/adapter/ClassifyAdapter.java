@@ -17,7 +17,6 @@ import java.util.List;
 
 import live.wallpaper.luxury.gold.R;
 
-/** The category panel's rows: each category's icon and name. */
 public class ClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface OnItemClickListener {
         void onItemClick(ClassifyModel model);

@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-/** The banner's pages: each wallpaper's preview image. */
 public class ResPreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<WallpaperModel> mWallpapers;
 

@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 
-/** An activity whose own layout holds the engine's GL view. */
 public abstract class CustomCocos2dxLayerActivity extends Activity {
     private GLSurfaceView mGLSurfaceView;
 
     protected abstract int getLayoutId();
 
-    /** The engine's text input view, or 0 for none. */
     protected abstract int getCocos2dxEditTextId();
 
     protected abstract int getCocos2dxGLSurfaceViewId();

@@ -1,6 +1,5 @@
 package com.bp.coc.extra;
 
-/** The bridge to the engine: the scene load it is asked for, and the calls it makes back. */
 public class NativeCallbackCenter {
     private static OnReplaceSenceListener sListener;
 
@@ -8,7 +7,7 @@ public class NativeCallbackCenter {
         sListener = listener;
     }
 
-    /** Loads the scene in the folder at path; the engine reports onReplaceStart, then onReplaceEnd(path). */
+    /** The engine loads the scene at path, then calls onReplaceEnd(path) back. */
     public static native void replaceScene(String path);
 
     public static void onReplaceStart() {

@@ -1,6 +1,5 @@
 package com.bp.coc.extra;
 
-/** What the engine reports of a scene replacement, through NativeCallbackCenter. */
 public interface OnReplaceSenceListener {
     void onReplaceStart();
 

@@ -1,11 +1,8 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for the ad SDK's listener (the SDK is a service not rebuilt here). */
+/** Stand-in for the ad SDK's listener (not rebuilt here). */
 public abstract class AdListener {
     public void onAdLoaded() {
-    }
-
-    public void onAdFailedToLoad() {
     }
 
     public void onAdOpened() {

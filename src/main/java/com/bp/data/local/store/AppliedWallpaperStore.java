@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.bp.utils.PrefsUtils;
 
-/** Keeps whether a live wallpaper is being applied, and the scene path that was applied. */
 public class AppliedWallpaperStore {
     private final Context mContext;
 

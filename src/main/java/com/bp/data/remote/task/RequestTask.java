@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.bp.request.BaseRequest;
 
-/** Runs one request off the main thread and hands its result to the callback on the main thread. */
 public class RequestTask extends Thread {
     private final BaseRequest mRequest;
     private final BaseRequest.Callback mCallback;
