@@ -280,7 +280,8 @@ public class ActMainActivityTest {
         activity.refreshRecommend();
         Thread thread = new Thread(() -> activity.showToast("off the main thread"));
         thread.start();
-        thread.join(300);
+        thread.join();
+        Thread.sleep(300);
         idle(0);
         assertFalse(shown(R.id.iv_red_dot));
         assertEquals("off the main thread", getTextOfLatestToast());
