@@ -1,8 +1,8 @@
 package com.bp.activity;
 
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
