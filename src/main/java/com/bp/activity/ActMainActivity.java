@@ -70,6 +70,7 @@ import com.bp.widget.SufaceContainer;
 import com.bp.widget.VerticListItemDecoration;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -124,7 +125,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
     FrameLayout mLoadingContainer;
     private CircleImageView mTypeImage;
     private ImageView mLoadingImage;
-    private com.google.android.gms.ads.h mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private AnimationDrawable mLoadingAnim;
     GoToLauncherModel mLauncherModel;
     boolean mHasMultiple;
@@ -400,10 +401,10 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
             if (currentModel != null
                     && (currentModel.level == 0 || (currentModel.unLock == 1 && !currentModel.isFirstUnLock))
                     && currentModel.wallpaperType == 1) {
-                if (mInterstitialAd != null && mInterstitialAd.c()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mBannerAdContainer.setVisibility(View.GONE);
 
-                    mInterstitialAd.e();
+                    mInterstitialAd.show();
                 } else { // 无广告 同等解锁
                     applyWallpaper(currentModel);
                 }

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.bp.ads.AdManager;
 import com.bp.callback.UnlockCallback;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import live.wallpaper.luxury.gold.R;
 
@@ -13,7 +13,7 @@ public class UnlockController extends AdListener {
     private static final UnlockController sInstance = new UnlockController();
     private final SparseArray<UnlockCallback> mCallbacks = new SparseArray<>();
     private ActMainActivity mActivity;
-    private h mRewardedAd;
+    private InterstitialAd mRewardedAd;
     private UnlockCallback mCurrent;
     private boolean mRewarded;
 
@@ -34,7 +34,7 @@ public class UnlockController extends AdListener {
     }
 
     public void resume() {
-        if (!mRewardedAd.c()) {
+        if (!mRewardedAd.isLoaded()) {
             init();
         }
     }
@@ -53,9 +53,9 @@ public class UnlockController extends AdListener {
         mCurrent.onShowLoading();
         resume();
         mCurrent.onHideLoading();
-        if (mRewardedAd.c()) {
+        if (mRewardedAd.isLoaded()) {
             mRewarded = false;
-            mRewardedAd.e();
+            mRewardedAd.show();
         } else {
             mActivity.showToast(mActivity.getString(R.string.no_ad));
         }

@@ -15,7 +15,7 @@ import android.widget.*;
 
 import com.bp.stub.StubServer;
 import com.bp.utils.*;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -41,7 +41,7 @@ public class ActMainActivityTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start(Uri.parse(app.getString(R.string.server_url)).getPort());
-        h.fill = false;
+        InterstitialAd.fill = false;
     }
 
     private ActMainActivity launch() throws Exception {
@@ -193,7 +193,7 @@ public class ActMainActivityTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals(activity.getString(R.string.no_ad), getTextOfLatestToast());
         assertTrue(shown(R.id.btn_unlock));
-        h.fill = true;
+        InterstitialAd.fill = true;
         click(R.id.btn_unlock);
         assertTrue(shown(R.id.aplay));
         launch();
@@ -206,7 +206,7 @@ public class ActMainActivityTest {
 
     @Test
     public void adsShowTheInterstitialBeforeALiveApply() throws Exception {
-        h.fill = true;
+        InterstitialAd.fill = true;
         launch();
         swipe(1);
         waitFor(() -> activity.mShownIndex == 1);

@@ -2,13 +2,13 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Stand-in for the ad SDK's ad (not rebuilt here): it fills only while a test sets fill; c() is loaded, e() shows. */
-public class h {
+/** Stand-in for the ad SDK's ad (not rebuilt here): it fills only while a test sets fill. */
+public class InterstitialAd {
     public static boolean fill;
     private final AdListener listener;
     private boolean loaded;
 
-    public h(Context context, String adUnitId, AdListener listener) {
+    public InterstitialAd(Context context, String adUnitId, AdListener listener) {
         this.listener = listener;
     }
 
@@ -19,11 +19,11 @@ public class h {
         }
     }
 
-    public boolean c() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void e() {
+    public void show() {
         loaded = false;
         listener.onAdOpened();
         listener.onRewarded();
