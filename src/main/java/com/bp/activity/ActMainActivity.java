@@ -69,6 +69,7 @@ import com.bp.widget.SnapHelper;
 import com.bp.widget.SufaceContainer;
 import com.bp.widget.VerticListItemDecoration;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -189,12 +190,12 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         if (bundle != null && bundle.containsKey("param_name")) {
             mParamName = bundle.getString("param_name", "");
         }
-        long timeSinch = PrefsUtils.getLong(this,
+        long destroyTime = PrefsUtils.getLong(this,
 				"wallpaper_list_destroy_time", 0L);
         // 600000 ms is 10 minutes. The last selected package is restored only if onPause stored
         // its timestamp less than 10 minutes ago. Otherwise mLastPkgName stays null, and
         // findPositionByPkg then falls back to index 0.
-        if(System.currentTimeMillis() - timeSinch < 600000L) {
+        if(System.currentTimeMillis() - destroyTime < 600000L) {
         	mLastPkgName = PrefsUtils
 					.getString(this, "wallpaper_list_last_position", "");
         }
@@ -387,9 +388,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         WallpaperModel currentModel = getCurrentModel();
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             case R.id.aplay:
             // Once apply is pressed, showMarkPopup no longer shows anything for the rest of this
             // activity's life.
@@ -426,8 +427,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
                 if (currentModel != null) {
                     AnalyticsUtils.logEvent("LWP_MainPage",
 							"Share_Click", currentModel.pkgName, 0L);
-                    Intent shareIntent = new Intent(
-							android.content.Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     shareIntent
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
@@ -444,12 +444,11 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
     }
 
     @Override
-    protected void onActivityResult(int paramInt1, final int paramInt2,
-                                    Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        if (paramInt1 == 10) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10) {
             LogUtils.i("set wallpaper return : MANUFACTURER = "
-					+ Build.MANUFACTURER + " , resultCode = " + paramInt2 + ", ok_code = -1 cancel_code = 0");
+					+ Build.MANUFACTURER + " , resultCode = " + resultCode + ", ok_code = -1 cancel_code = 0");
             // The applying flag is cleared before any branch, whether the result was success or
             // cancel.
             AppliedWallpaperStore.getInstance(this).setApplying(false);
@@ -469,9 +468,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
                     showLauncherPopup(false);
                 }
             } else {
-                // -1 is Activity.RESULT_OK. Any other code, including cancel (0), is treated as
-                // failure, but the launcher popup is still offered with result false.
-                if (paramInt2 == -1) {
+                // Any other code, including RESULT_CANCELED, is treated as failure, but the
+                // launcher popup is still offered with result false.
+                if (resultCode == RESULT_OK) {
                     CommonUtils.showToast(this,
 							R.string.hint_set_wallpaper_success);
 
@@ -482,7 +481,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
                     showLauncherPopup(false);
                 }
             }
-        } else if (paramInt1 == 100) {
+        } else if (requestCode == 100) {
             if (loadingLayer != null) {
                 loadingLayer.setVisibility(View.GONE);
             }
@@ -564,21 +563,21 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
     }
 
     private RequestTask loadNativeRecommend() {
-        BaseRequest recomHelper = new RecommendRequest();
+        BaseRequest req = new RecommendRequest();
 
         HashMap<String, String> data = new HashMap<>();
         data.put("type", getString(R.string.default_type_code));
         data.put("pkgName", this.getPackageName());
-        recomHelper.setParams(data);
-        return recomHelper.execute(new RecommendCallback(this));
+        req.setParams(data);
+        return req.execute(new RecommendCallback(this));
     }
 
-    private void showExitRecomm(final RecommdModel trecomm, Bitmap i1, Bitmap i2) {
+    private void showExitRecomm(RecommdModel recomm, Bitmap icon, Bitmap image) {
         recommShowing = true;
         LogUtils.i("recomm showing");
-        new ExitRecomDialog(new ExitRecommListener(this, trecomm)).showPopWindow(this,
+        new ExitRecomDialog(new ExitRecommListener(this, recomm)).showPopWindow(this,
                 getPreviewView(),
-                trecomm, i1, i2);
+                recomm, icon, image);
     }
 
     final void showMarkPopup() {
@@ -613,10 +612,10 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
     }
 
     private void initClassifyView() {
-        mMoreContainer = ((MoreContainer) findViewById(R.id.rl_more));
+        mMoreContainer = findViewById(R.id.rl_more);
         mMoreContainer.setListener(new MoreContainerListener(this));
         mMaskView = findViewById(R.id.bg_black_view);
-        mClassifyRecyclerView = ((RecyclerView) findViewById(R.id.classify_recycle));
+        mClassifyRecyclerView = findViewById(R.id.classify_recycle);
         findViewById(R.id.classify_back).setOnClickListener(this);
         findViewById(R.id.classify_set).setOnClickListener(this);
 
@@ -634,28 +633,28 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
     private void initViews() {
         initBannerRecycler();
         initClassifyView();
-        mRewardAdContainer = (FrameLayout) findViewById(R.id.fl_reward_ad);
-        mLoadingContainer = (FrameLayout) findViewById(R.id.fl_loading);
-        mContentLayout = (RelativeLayout) findViewById(R.id.rl_content);
-        ImageView luckyBox = (ImageView) findViewById(R.id.lucky_boxy);
-        mApplyButton = (RelativeLayout) findViewById(R.id.aplay);
-        mUnlockButton = (RelativeLayout) findViewById(R.id.btn_unlock);
+        mRewardAdContainer = findViewById(R.id.fl_reward_ad);
+        mLoadingContainer = findViewById(R.id.fl_loading);
+        mContentLayout = findViewById(R.id.rl_content);
+        ImageView luckyBox = findViewById(R.id.lucky_boxy);
+        mApplyButton = findViewById(R.id.aplay);
+        mUnlockButton = findViewById(R.id.btn_unlock);
         mUnlockButton.setOnClickListener(this);
         mApplyButton.setOnClickListener(this);
         findViewById(R.id.share).setOnClickListener(this);
-        mProgressDisplay = (RelativeLayout) findViewById(R.id.progress_display);
-        mProgressBar = (ProgressBar) findViewById(R.id.proress);
-        mProgressText = (TextView) findViewById(R.id.proresstext);
-        mBannerIcon = (ImageView) findViewById(R.id.bannericon);
+        mProgressDisplay = findViewById(R.id.progress_display);
+        mProgressBar = findViewById(R.id.proress);
+        mProgressText = findViewById(R.id.proresstext);
+        mBannerIcon = findViewById(R.id.bannericon);
         luckyBox.setOnClickListener(this);
 
         // 加载渲染surfaceview容器
-        mSurfaceContainer = (SufaceContainer) findViewById(R.id.frame_surfaceview);
-        mTypeImage = (CircleImageView) findViewById(R.id.type_image);
-        mRedDotImageView = (ImageView) findViewById(R.id.iv_red_dot);
-        mMoreButton = (TextView) findViewById(R.id.btn_more);
+        mSurfaceContainer = findViewById(R.id.frame_surfaceview);
+        mTypeImage = findViewById(R.id.type_image);
+        mRedDotImageView = findViewById(R.id.iv_red_dot);
+        mMoreButton = findViewById(R.id.btn_more);
 
-        loadingLayer = (RelativeLayout) findViewById(R.id.wallpaper_loging);
+        loadingLayer = findViewById(R.id.wallpaper_loging);
 
         boolean hideMoreButton = PrefsUtils.getBoolean(
 				BpApplication.getInstance(), "sp_key_hide_more_button", false);
@@ -666,12 +665,12 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
             findViewById(R.id.getmore).setOnClickListener(this);
         }
 
-        mBannerAdContainer = ((ViewGroup) findViewById(R.id.rl_linear));
+        mBannerAdContainer = findViewById(R.id.rl_linear);
         loadBannerAd();
         this.mAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
         Glide.with(this)
-                .load(Integer.valueOf(R.drawable.icon_type))
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .load(R.drawable.icon_type)
+                .apply(RequestOptions.noAnimation())
                 .into(mTypeImage);
 
         updateUi();
@@ -685,8 +684,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         return 1000L * 60L * 60L * 24L * 3L;
     }
 
-    private String getStringRes(int paramInt) {
-        return getString(paramInt);
+    private String getStringRes(int resId) {
+        return getString(resId);
     }
 
     private void loadBannerAd() {
@@ -717,7 +716,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         // 加载奖励视频界面
         View rewardEarnedLayout = LayoutInflater.from(this).inflate(
 				R.layout.w_reward_layout, mRewardAdContainer, false);
-        mLockHintText = (TextView) rewardEarnedLayout.findViewById(R.id.tv_lock_2);
+        mLockHintText = rewardEarnedLayout.findViewById(R.id.tv_lock_2);
         // 解锁图标
         mLockView = rewardEarnedLayout.findViewById(R.id.iv_lock);
         mLockView.setOnClickListener(this);
@@ -727,7 +726,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         // 加载进度条
         View loadingView = LayoutInflater.from(this).inflate(
 				R.layout.w_load_layout, mLoadingContainer, false);
-        mLoadingImage = (ImageView) loadingView.findViewById(R.id.iv_loading);
+        mLoadingImage = loadingView.findViewById(R.id.iv_loading);
         // 加入
         mLoadingContainer.addView(loadingView);
 
@@ -738,24 +737,23 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
     }
 
     public void initBannerRecycler() {
-        mBannerRecyclerView = ((RecyclerView) findViewById(R.id.rv_banner));
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-        this.mBannerLayoutManager = new LinearLayoutManager(this, 0, false);
+        mBannerRecyclerView = findViewById(R.id.rv_banner);
+        this.mBannerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.mBannerAdapter = new ResPreAdapter(mWallpapers);
         BannerDecoration decor = new BannerDecoration(9);
         this.mBannerRecyclerView.setLayoutManager(this.mBannerLayoutManager);
         this.mBannerRecyclerView.setAdapter(this.mBannerAdapter);
         this.mBannerRecyclerView.addItemDecoration(decor);
-        SnapHelper start_helper = new PageSnapHelper();
-        start_helper.setListener(new PageSnapListener(this));
-        start_helper.attachToRecyclerView(this.mBannerRecyclerView);
+        SnapHelper snapHelper = new PageSnapHelper();
+        snapHelper.setListener(new PageSnapListener(this));
+        snapHelper.attachToRecyclerView(this.mBannerRecyclerView);
     }
 
     final void setWallpaperInternal() {
         try {
             // mTypeCode must parse as an integer. A non-numeric code throws, is logged, and no
             // wallpapers are loaded.
-            this.mWallpaperManager.loadWallpapers(Integer.valueOf(this.mTypeCode).intValue(),
+            this.mWallpaperManager.loadWallpapers(Integer.parseInt(this.mTypeCode),
 					getPackageName());
         } catch (Exception exception) {
             LogUtils.e(exception);
@@ -999,35 +997,35 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
     /**
      * 壁纸应用
      */
-    public void applyWallpaper(WallpaperModel fruitType) {
-        if (fruitType != null) {
-            Log.i("setWallpaper  : ", fruitType.guidePath + ":" + fruitType.resPath);
+    public void applyWallpaper(WallpaperModel model) {
+        if (model != null) {
+            Log.i("setWallpaper  : ", model.guidePath + ":" + model.resPath);
             // Clearing isFirstUnLock means the first apply right after an unlock skips the
             // interstitial. Applying the same model again takes the interstitial branch in
             // onClick.
-            if (fruitType.isFirstUnLock) {
-                fruitType.isFirstUnLock = false;
+            if (model.isFirstUnLock) {
+                model.isFirstUnLock = false;
             }
             // 如果两者都没有才返回
-            if (TextUtils.isEmpty(fruitType.guidePath)
-                    && TextUtils.isEmpty(fruitType.resPath)) {
+            if (TextUtils.isEmpty(model.guidePath)
+                    && TextUtils.isEmpty(model.resPath)) {
                 return;
             }
 
-            AnalyticsUtils.logEvent("LWP_MainPage", "Apply_Click", fruitType.pkgName,
+            AnalyticsUtils.logEvent("LWP_MainPage", "Apply_Click", model.pkgName,
                     currentIndex);
-            if (fruitType.wallpaperType == 1) { // 动态壁纸
+            if (model.wallpaperType == 1) { // 动态壁纸
                 // The path and live wallpaper name are kept in fields because onActivityResult
                 // needs them to check and record the applied state.
                 mAppliedPath = mCurrentPath;
                 mWallpaperName = WallpaperUtils.getLiveWallpaperName(this);
-                WallpaperUtils.startLiveWallpaper((Context) this, mCurrentPath, mWallpaperName);
+                WallpaperUtils.startLiveWallpaper(this, mCurrentPath, mWallpaperName);
             } else { // 静态壁纸
                 loadingLayer.setVisibility(View.VISIBLE);
                 // The static wallpaper work is posted 100 ms later rather than run inline. This
                 // gives the main thread a chance to draw the loading layer made visible just
                 // above.
-                new Handler().postDelayed(new StaticWallpaperRunnable(this, fruitType), 100L);
+                new Handler().postDelayed(new StaticWallpaperRunnable(this, model), 100L);
 
             }
         }
@@ -1085,13 +1083,13 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
             return;
         }
         lastRecommTime = System.currentTimeMillis();
-        BaseRequest recomHelper = new MoreRecommendRequest();
+        BaseRequest req = new MoreRecommendRequest();
 
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("type", getString(R.string.default_type_code));
         data.put("pkgName", this.getPackageName());
-        recomHelper.setParams(data);
-        recomHelper.execute(new RefreshRecommendCallback(this));
+        req.setParams(data);
+        req.execute(new RefreshRecommendCallback(this));
 
     }
 
