@@ -698,7 +698,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
         // height of 1600 gives an item width of about 900. With a width of 1080, the side padding
         // is (1080 - 900) / 2 = 90, and mHalfItemWidth is 450.
         float appItemWidth = this.contentHeight / 1.778f;
-        LogUtils.i("bannerview content\u00a0width = " + contentWidth + " height = " + contentHeight + " itemWidth = " + appItemWidth);
+        LogUtils.i("bannerview content width = " + contentWidth + " height = " + contentHeight + " itemWidth = " + appItemWidth);
 
         // surfaceview 的部分设置
         int padding = (int) ((contentWidth - appItemWidth) / 2);
