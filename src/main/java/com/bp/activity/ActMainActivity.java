@@ -1072,7 +1072,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
 
         } else{
             Downloader.download(BpApplication.getInstance(), url,
-                    new WallpaperDownloadListener(this, localPath, cr));
+                    new WallpaperDownloadListener(this, url, cr));
         }
     }
 
@@ -1493,12 +1493,12 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
     }
 
     static class WallpaperDownloadListener extends Holder implements Downloader.Listener {
-        private final String localPath;
+        private final String url;
         private final ShareCallback callback;
 
-        WallpaperDownloadListener(ActMainActivity activity, String localPath, ShareCallback callback) {
+        WallpaperDownloadListener(ActMainActivity activity, String url, ShareCallback callback) {
             super(activity);
-            this.localPath = localPath;
+            this.url = url;
             this.callback = callback;
         }
 
@@ -1512,11 +1512,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity
                 callback.onResult(false);
                 return;
             }
-            try {
-                WallpaperUtils.setWallpaperFromFile(activity, localPath, "live.wallpaper.luxury.gold.fileprovider");
-            } catch (Exception e) {
-                WallpaperUtils.setWallpaperBitmap(activity, BitmapFactory.decodeFile(localPath), callback);
-            }
+            // The file is now the local copy, which shareWallpaper applies.
+            activity.shareWallpaper(url, callback);
         }
     }
 
